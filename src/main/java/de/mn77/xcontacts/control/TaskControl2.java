@@ -5,6 +5,8 @@ import de.mn77.tagterminal.control.TASK_DEFAULT;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
 
+import java.util.Arrays;
+
 public class TaskControl2 implements I_TaskControl {
 
 	public TASK_DEFAULT defaultTask() {
@@ -41,6 +43,15 @@ public class TaskControl2 implements I_TaskControl {
 			default:
 				return null;
 		}
+	}
+
+	/**
+	 * Returns a new array: the arguments, then the context tags.
+	 */
+	private String[] addContext( final String[] args, final String[] contextTags ) {
+		final String[] result = Arrays.copyOf( args, args.length + contextTags.length );
+		System.arraycopy( contextTags, 0, result, args.length, contextTags.length );
+		return result;
 	}
 
 }

@@ -31,8 +31,8 @@ public class Store_Demo extends A_Store_Demo {
 
 	public void deleteAll() {}
 
-	public I_Store_Items<ContactItem> items2() {return this.tableLinks;}
+	public I_Store_Items<ContactItem> items() {return this.tableLinks;}
 
-	public I_Store_Tags tags2() {return this.tableTags;}
+	public I_Store_Tags tags() {return this.tableTags;}
 
 }

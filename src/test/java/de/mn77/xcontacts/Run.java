@@ -1,0 +1,55 @@
+package de.mn77.xcontacts;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Runs the program as a user would: a new temp user.home with an optional config file, stdin
+ * given, stdout and stderr caught together.
+ */
+final class Run {
+
+	static final String BOARD = "  3 |  13.02.2021  Thema Nr. 1\n  2 |  12.11.2024  Recherche zu Foo\n  1 |  13.11.2024  Blabla kaufen\n\n";
+
+
+	static Path home(final String configName, final String config) throws IOException {
+		final Path home = Files.createTempDirectory("xcontacts");
+		System.setProperty("user.home", home.toString());
+		if(config != null) {
+			final Path dir = Files.createDirectories(home.resolve(".config/xemy/contacts"));
+			Files.writeString(dir.resolve(configName + ".cfg"), config);
+		}
+		return home;
+	}
+
+	static String main(final String... args) {
+		return Run.input("", () -> Main.main(args));
+	}
+
+	static String input(final String input, final Runnable run) {
+		final PrintStream out = System.out;
+		final PrintStream err = System.err;
+		final InputStream in = System.in;
+		final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		final PrintStream caught = new PrintStream(buffer, true, StandardCharsets.UTF_8);
+		System.setOut(caught);
+		System.setErr(caught);
+		System.setIn(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)));
+		try {
+			run.run();
+		}
+		finally {
+			System.setOut(out);
+			System.setErr(err);
+			System.setIn(in);
+		}
+		return buffer.toString(StandardCharsets.UTF_8);
+	}
+
+}

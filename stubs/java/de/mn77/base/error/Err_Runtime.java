@@ -1,0 +1,10 @@
+// Stand-in for the mn77 base library, written for this project from its callers.
+package de.mn77.base.error;
+
+public class Err_Runtime extends RuntimeException {
+
+	public Err_Runtime(final String message) {
+		super(message);
+	}
+
+}
