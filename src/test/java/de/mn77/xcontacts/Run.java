@@ -18,12 +18,15 @@ final class Run {
 	static final String BOARD = "  3 |  13.02.2021  Thema Nr. 1\n  2 |  12.11.2024  Recherche zu Foo\n  1 |  13.11.2024  Blabla kaufen\n\n";
 
 
+	/**
+	 * A "~" in the config stands for the new home.
+	 */
 	static Path home(final String configName, final String config) throws IOException {
 		final Path home = Files.createTempDirectory("xcontacts");
 		System.setProperty("user.home", home.toString());
 		if(config != null) {
 			final Path dir = Files.createDirectories(home.resolve(".config/xemy/contacts"));
-			Files.writeString(dir.resolve(configName + ".cfg"), config);
+			Files.writeString(dir.resolve(configName + ".cfg"), config.replace("~", home.toString()));
 		}
 		return home;
 	}

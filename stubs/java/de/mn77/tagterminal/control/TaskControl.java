@@ -1,16 +1,26 @@
 // Stand-in for the mn77 tagterminal library, written for this project from its callers.
 package de.mn77.tagterminal.control;
 
+import de.mn77.base.data.group.Group2;
 import de.mn77.base.data.util.U_StringArray;
 import de.mn77.base.sys.MOut;
+import de.mn77.base.sys.file.MDir;
+import de.mn77.tagterminal.data.EDIT_RESULT;
 import de.mn77.tagterminal.data.I_DataStoreManager;
+import de.mn77.tagterminal.data.I_TaskTool;
+import de.mn77.tagterminal.data.container.I_ItemData;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.data.container.ItemID;
 import de.mn77.tagterminal.exception.UserException;
+import de.mn77.tagterminal.store.I_Store;
 import de.mn77.tagterminal.store.I_Store_Items;
+import de.mn77.tagterminal.util.Lib_Comply;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs one command line. Keeps, between calls, the numbers of the last numbered list and the
@@ -22,6 +32,16 @@ public class TaskControl {
 		"  (empty)               the board",
 		"  N                     show entry N",
 		"  b, board [S] [TAG..]  the board, of store S, with one of the tags",
+		"  view N                entry N with its title and tags",
+		"  new [S]               write a new entry, into store S",
+		"  edit N                edit entry N; emptied, it goes to the trash",
+		"  rename N              edit the title of entry N",
+		"  clone N               add a copy of entry N",
+		"  combine N M ..        add an entry that holds the entries given",
+		"  diff N M              the differences of two entries",
+		"  export [N] DIR        write entry N, or every entry, to DIR/TITLE.txt",
+		"  import FILE [S]       add the file as an entry, into store S",
+		"  New, Edit, Rename, Diff  the same with the graphical tools",
 		"  context [TAG..]       set or clear the context tags",
 		"  manual, help          this list",
 		"  exit, quit            end the program");
@@ -43,6 +63,8 @@ public class TaskControl {
 		}
 		final String cmd = input[0];
 		final String[] args = U_StringArray.cutFrom(input, 1);
+		final boolean gui = Character.isUpperCase(cmd.charAt(0));
+		final I_TaskTool tool = dsm.tool();
 
 		if(cmd.matches("[0-9]+"))
 			switch(this.control.defaultTask()) {
@@ -53,6 +75,49 @@ public class TaskControl {
 			}
 
 		switch(cmd) {
+			case "view":
+				MOut.print(tool.convertForEdit(this.iItem(dsm, args, 0)));
+				return;
+			case "new":
+			case "New":
+				this.iStore(dsm, args, 0).add(tool.newItem(gui));
+				return;
+			case "edit":
+			case "Edit":
+				final I_ItemData edited = this.iItem(dsm, args, 0);
+				this.iSave(dsm, edited.getID(), tool.edit(edited, gui));
+				return;
+			case "rename":
+			case "Rename":
+				final I_ItemData renamed = this.iItem(dsm, args, 0);
+				this.iSave(dsm, renamed.getID(), tool.rename(renamed, gui));
+				return;
+			case "clone":
+				final I_ItemData original = this.iItem(dsm, args, 0);
+				this.iItems(dsm, original.getID()).add(tool.clone(original));
+				return;
+			case "combine":
+				final List<I_ItemData> items = new ArrayList<>();
+				for(int i = 0; i < Math.max(2, args.length); i++)
+					items.add(this.iItem(dsm, args, i));
+				this.iItems(dsm, items.get(0).getID()).add(tool.combine(items));
+				return;
+			case "diff":
+			case "Diff":
+				tool.diff(this.iItem(dsm, args, 0), this.iItem(dsm, args, 1), gui);
+				return;
+			case "export":
+				final MDir dir = new MDir(this.iArg(args, args.length >= 2 ? 1 : 0));
+				if(args.length >= 2)
+					tool.export(dir, this.iItem(dsm, args, 0));
+				else
+					for(final I_Store store : dsm.getDataStoreMap().values())
+						for(final Object item : store.items().getAllItems())
+							tool.export(dir, (I_ItemData)item);
+				return;
+			case "import":
+				this.iStore(dsm, args, 1).add(tool.importItem(new File(this.iArg(args, 0))));
+				return;
 			case "context":
 				this.context = args;
 				return;
@@ -70,6 +135,12 @@ public class TaskControl {
 
 	public String[] getContext() {
 		return this.context;
+	}
+
+	private String iArg(final String[] args, final int index) {
+		if(index >= args.length)
+			throw new UserException("Missing argument, see: help");
+		return args[index];
 	}
 
 	/**
@@ -93,8 +164,34 @@ public class TaskControl {
 		return id;
 	}
 
+	private I_ItemData iItem(final I_DataStoreManager dsm, final String[] args, final int index) {
+		final ItemID id = this.iID(dsm, this.iArg(args, index));
+		return this.iItems(dsm, id).getItem(id, false);
+	}
+
 	private I_Store_Items iItems(final I_DataStoreManager dsm, final ItemID id) {
 		return dsm.getDataStoreMap().get(id.storeID).items();
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private void iSave(final I_DataStoreManager dsm, final ItemID id, final Group2<EDIT_RESULT, ?> result) {
+		switch(result.get1()) {
+			case SAME:
+				MOut.print("No change.");
+				break;
+			case CHANGED:
+				((I_Store_Items)this.iItems(dsm, id)).update((I_ItemData)result.get2());
+				break;
+			case DELETED:
+				this.iItems(dsm, id).moveToTrash(id);
+		}
+	}
+
+	/**
+	 * The items of store S from the argument, else of store 1.
+	 */
+	private I_Store_Items iStore(final I_DataStoreManager dsm, final String[] args, final int index) {
+		return dsm.getDataStoreMap().get(Lib_Comply.checkStoreID(dsm, args.length > index ? args[index] : "1")).items();
 	}
 
 }

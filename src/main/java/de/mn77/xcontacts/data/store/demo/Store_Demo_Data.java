@@ -38,9 +38,10 @@ public class Store_Demo_Data implements I_Store_Items<ContactItem> {
 
 	@Override
 	public ItemID add(final ContactItem s) {
-		this.data.add(s);
 		// The new ID is the size after appending. For example, a fourth item gets internalID 4.
-		return new ItemID(this.storeID, this.data.size());
+		final ItemID id = new ItemID(this.storeID, this.data.size() + 1);
+		this.data.add(new ContactItem(id, s.getTitle(), s.text, s.getCreated(), s.getChanged(), s.getHits(), s.getTrash(), s.getTags()));
+		return id;
 	}
 
 	private void iCheckID(final int id) {
