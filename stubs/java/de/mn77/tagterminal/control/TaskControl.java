@@ -7,10 +7,12 @@ import de.mn77.base.sys.MOut;
 import de.mn77.base.sys.file.MDir;
 import de.mn77.tagterminal.data.EDIT_RESULT;
 import de.mn77.tagterminal.data.I_DataStoreManager;
+import de.mn77.tagterminal.data.ITEM_META_TYPE;
 import de.mn77.tagterminal.data.I_TaskTool;
 import de.mn77.tagterminal.data.container.I_ItemData;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.data.container.ItemID;
+import de.mn77.tagterminal.data.container.SearchResultItem;
 import de.mn77.tagterminal.exception.UserException;
 import de.mn77.tagterminal.store.I_Store;
 import de.mn77.tagterminal.store.I_Store_Items;
@@ -20,7 +22,10 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Runs one command line. Keeps, between calls, the numbers of the last numbered list and the
@@ -42,6 +47,15 @@ public class TaskControl {
 		"  export [N] DIR        write entry N, or every entry, to DIR/TITLE.txt",
 		"  import FILE [S]       add the file as an entry, into store S",
 		"  New, Edit, Rename, Diff  the same with the graphical tools",
+		"  search WORD ..        entries with all the words, in title or text",
+		"  Search WORD ..        entries with any of the words",
+		"  title WORD ..         entries with all the words in the title",
+		"  tag N TAG ..          give entry N the tags",
+		"  delete N              move entry N to the trash",
+		"  trash                 the entries in the trash",
+		"  untrash N             take entry N of the trash list back",
+		"  list [changed|created|size|hits]  all entries, or the first by that order",
+		"  info                  the size of each store",
 		"  context [TAG..]       set or clear the context tags",
 		"  manual, help          this list",
 		"  exit, quit            end the program");
@@ -118,6 +132,43 @@ public class TaskControl {
 			case "import":
 				this.iStore(dsm, args, 1).add(tool.importItem(new File(this.iArg(args, 0))));
 				return;
+			case "search":
+			case "Search":
+			case "title":
+				final String[] terms = new String[args.length];
+				for(int i = 0; i < args.length; i++)
+					terms[i] = args[i].toLowerCase();
+				this.iList(dsm, data -> data.search(terms, cmd.equals("Search"), cmd.equals("title")));
+				return;
+			case "tag":
+				final ItemID tagged = this.iID(dsm, this.iArg(args, 0));
+				final I_Store store = dsm.getDataStoreMap().get(tagged.storeID);
+				if(!store.canTags())
+					throw new UserException("Store " + tagged.storeID + " has no tags.");
+				for(int i = 1; i <= Math.max(1, args.length - 1); i++)
+					store.tags().classify(tagged, this.iArg(args, i));
+				return;
+			case "delete":
+				final ItemID deleted = this.iID(dsm, this.iArg(args, 0));
+				this.iItems(dsm, deleted).moveToTrash(deleted);
+				return;
+			case "trash":
+				this.iList(dsm, I_Store_Items::trash);
+				return;
+			case "untrash":
+				final ItemID back = this.iID(dsm, this.iArg(args, 0));
+				if(!this.iItems(dsm, back).isInTrash(back))
+					throw new UserException("Entry " + args[0] + " is not in the trash.");
+				this.iItems(dsm, back).unTrash(back);
+				return;
+			case "list":
+				final ITEM_META_TYPE sort = args.length == 0 ? null : this.iSort(args[0]);
+				this.iList(dsm, data -> sort == null ? data.getAllMetaData() : data.requestMetaData(sort, false, dsm.getConfig().getListLength()));
+				return;
+			case "info":
+				for(final Map.Entry<Integer, I_Store> e : dsm.getDataStoreMap().entrySet())
+					MOut.print("Store " + e.getKey() + ": " + e.getValue().items().getSize(false) + " entries, " + e.getValue().items().getSize(true) + " in the trash");
+				return;
 			case "context":
 				this.context = args;
 				return;
@@ -169,6 +220,31 @@ public class TaskControl {
 		return this.iItems(dsm, id).getItem(id, false);
 	}
 
+	/**
+	 * Prints the entries that the query gives for each store as a numbered list, which the numbers
+	 * of the next commands refer to. A store that answers null is left out.
+	 */
+	private void iList(final I_DataStoreManager dsm, final Function<I_Store_Items<?>, Collection<? extends I_ItemData>> query) {
+		final IdMap map = new IdMap();
+		final List<SearchResultItem> all = new ArrayList<>();
+		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
+			final Collection<? extends I_ItemData> found = query.apply(store.getValue().items());
+			if(found == null)
+				continue;
+			final List<SearchResultItem> items = new ArrayList<>();
+			for(final I_ItemData item : found)
+				items.add(new SearchResultItem(item.getID(), item.getTitle(), item.getTags()));
+			map.put(store.getKey(), items, false);
+			all.addAll(items);
+		}
+		final Map<String, Integer> numbers = map.computeMap();
+		final StringBuilder sb = new StringBuilder();
+		for(final SearchResultItem item : all)
+			sb.append("  ").append(numbers.get(item.getID().getAbsolute())).append(" |  ").append(item.getTitle()).append('\n');
+		MOut.print(sb.toString());
+		this.idMap = map;
+	}
+
 	private I_Store_Items iItems(final I_DataStoreManager dsm, final ItemID id) {
 		return dsm.getDataStoreMap().get(id.storeID).items();
 	}
@@ -184,6 +260,15 @@ public class TaskControl {
 				break;
 			case DELETED:
 				this.iItems(dsm, id).moveToTrash(id);
+		}
+	}
+
+	private ITEM_META_TYPE iSort(final String word) {
+		try {
+			return ITEM_META_TYPE.valueOf(word.toUpperCase());
+		}
+		catch(final IllegalArgumentException e) {
+			throw new UserException("Unknown order: " + word);
 		}
 	}
 
