@@ -24,8 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The entry commands on two demo stores, with a script as the editor: it keeps what it got in
- * "seen" and its arguments in "args", and puts "next" in place of the file when there is one.
+ * The entry commands on two demo stores, with the editor script of Run.
  */
 class EntryTest {
 
@@ -38,7 +37,6 @@ class EntryTest {
 	@BeforeEach
 	void start() throws IOException {
 		this.home = Run.home("default", "store = demo\nstore = demo\neditor = sh ~/editor.sh\neditor_gui = sh ~/editor.sh --gui\n");
-		Files.writeString(this.home.resolve("editor.sh"), "for f; do :; done\nd=$(dirname \"$0\")\necho \"$@\" > \"$d/args\"\ncp \"$f\" \"$d/seen\"\n[ -f \"$d/next\" ] && mv \"$d/next\" \"$f\"\nexit 0\n");
 		this.dsm = new DataStoreManager("default");
 		this.control = new TaskControl(new TaskControl2());
 	}

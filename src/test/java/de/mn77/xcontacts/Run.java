@@ -19,11 +19,14 @@ final class Run {
 
 
 	/**
-	 * A "~" in the config stands for the new home.
+	 * A "~" in the config stands for the new home. The home gets "editor.sh", an editor for the
+	 * tests: it keeps what it got in "seen" and its arguments in "args", and puts "next" in place
+	 * of the file when there is one.
 	 */
 	static Path home(final String configName, final String config) throws IOException {
 		final Path home = Files.createTempDirectory("xcontacts");
 		System.setProperty("user.home", home.toString());
+		Files.writeString(home.resolve("editor.sh"), "for f; do :; done\nd=$(dirname \"$0\")\necho \"$@\" > \"$d/args\"\ncp \"$f\" \"$d/seen\"\n[ -f \"$d/next\" ] && mv \"$d/next\" \"$f\"\nexit 0\n");
 		if(config != null) {
 			final Path dir = Files.createDirectories(home.resolve(".config/xemy/contacts"));
 			Files.writeString(dir.resolve(configName + ".cfg"), config.replace("~", home.toString()));
