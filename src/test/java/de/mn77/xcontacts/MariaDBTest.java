@@ -83,10 +83,7 @@ class MariaDBTest {
 
 	@Test
 	void tagsAndSearch() {
-		this.exec("import " + this.home.resolve("a.txt"));
-		this.exec("import " + this.home.resolve("b.txt"));
-		this.sameChange();
-		this.exec("b");
+		this.twoEntries();
 		this.exec("tag 1 work");
 		this.exec("tag 2 home");
 		assertEquals("  1 |  " + MariaDBTest.TODAY + "  Anna\n\n", this.exec("b work"));
@@ -104,10 +101,7 @@ class MariaDBTest {
 
 	@Test
 	void trashListInfo() {
-		this.exec("import " + this.home.resolve("a.txt"));
-		this.exec("import " + this.home.resolve("b.txt"));
-		this.sameChange();
-		this.exec("b");
+		this.twoEntries();
 		this.exec("delete 1");
 		assertTrue(this.exec("b").endsWith("  1 |  " + MariaDBTest.TODAY + "  Bert\n\n"));
 		assertEquals("  1 |  Anna\n\n", this.exec("trash"));
@@ -123,10 +117,14 @@ class MariaDBTest {
 	}
 
 	/**
-	 * Both entries changed in the same second: the board numbers them by title.
+	 * Imports a.txt and b.txt, both changed in the same second, and shows the board, which numbers
+	 * them by title.
 	 */
-	private void sameChange() {
+	private void twoEntries() {
+		this.exec("import " + this.home.resolve("a.txt"));
+		this.exec("import " + this.home.resolve("b.txt"));
 		this.db.exec("UPDATE items SET changed=?", System.currentTimeMillis() / 1000);
+		this.exec("b");
 	}
 
 	private String exec(final String line) {

@@ -84,7 +84,7 @@ public class TaskControl {
 			switch(this.control.defaultTask()) {
 				case SHOW:
 					final ItemID id = this.iID(dsm, cmd);
-					dsm.tool().show(this.iItems(dsm, id).getItem(id, true), null);
+					tool.show(this.iItems(dsm, id).getItem(id, true), null);
 					return;
 			}
 
@@ -256,7 +256,7 @@ public class TaskControl {
 				MOut.print("No change.");
 				break;
 			case CHANGED:
-				((I_Store_Items)this.iItems(dsm, id)).update((I_ItemData)result.get2());
+				this.iItems(dsm, id).update((I_ItemData)result.get2());
 				break;
 			case DELETED:
 				this.iItems(dsm, id).moveToTrash(id);
