@@ -12,6 +12,7 @@ import de.mn77.xcontacts.data.store.mariadb.Store_MariaDB;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 /**
@@ -21,7 +22,7 @@ import java.util.TreeMap;
 public class ContactConfig implements I_TT_Config {
 
 	private final Map<Integer, I_Store> stores    = new TreeMap<>();
-	private String                      editor    = System.getenv("EDITOR") != null ? System.getenv("EDITOR") : "vi";
+	private String                      editor    = Objects.requireNonNullElse(System.getenv("EDITOR"), "vi");
 	private String                      editorGui = null;
 
 
