@@ -46,14 +46,14 @@ class EntryTest {
 		this.next("= Anna Berg\n\nphone 0123\n");
 		this.exec("new");
 		assertEquals("= \n\n", this.file("seen"));
-		assertTrue(this.exec("b").endsWith("  1 |  " + EntryTest.TODAY + "  Anna Berg\n\n"));
+		assertTrue(this.exec("b").startsWith("  1 |  " + EntryTest.TODAY + "  Anna Berg\n"));
 		assertEquals("  phone 0123\n", this.exec("1"));
 
 		assertEquals("Blank page discarded.", assertThrows(UserException.class, () -> this.exec("new")).getMessage());
 		this.next("=\n\nno title\n");
 		this.exec("New 2");
 		assertTrue(this.file("args").startsWith("--gui "));
-		assertTrue(this.exec("b 2").matches("(?s).*  1 \\|  [0-9.]+  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n\n"));
+		assertTrue(this.exec("b 2").matches("(?s)  1 \\|  [0-9.]+  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*"));
 	}
 
 	@Test
@@ -61,14 +61,14 @@ class EntryTest {
 		this.next("= Blabla\n\nmilk\n");
 		this.exec("edit 1");
 		assertEquals("= Blabla kaufen\n\nhttps://demo-three.example\nhttps://demo-four.example\n\n", this.file("seen"));
-		assertEquals("=== Blabla ===\n" + "-".repeat(40) + "\nmilk\n\n\n", this.exec("view 1"));
+		assertEquals("= Blabla\n\nmilk\n\n", this.exec("view 1"));
 		assertEquals("No change.\n", this.exec("edit 1"));
 
 		this.next("Anna\n");
 		this.exec("Rename 1");
 		assertTrue(this.file("args").startsWith("--gui "));
 		assertEquals("Blabla\n", this.file("seen"));
-		assertTrue(this.exec("view 1").startsWith("=== Anna ==="));
+		assertTrue(this.exec("view 1").startsWith("= Anna\n"));
 		assertEquals("No change.\n", this.exec("rename 1"));
 		this.next(" \n");
 		assertThrows(UserException.class, () -> this.exec("rename 1"));
@@ -88,13 +88,13 @@ class EntryTest {
 	@Test
 	void cloneCombineDiff() {
 		this.exec("clone 1");
-		assertTrue(this.exec("b 1").endsWith("  1 |  " + EntryTest.TODAY + "  Blabla kaufen\n\n"));
+		assertTrue(this.exec("b 1").startsWith("  1 |  " + EntryTest.TODAY + "  Blabla kaufen\n"));
 		this.exec("combine 2 3");
 		final Matcher m = Pattern.compile("  (\\d) \\|  " + EntryTest.TODAY + "  Blabla kaufen \\+ Recherche zu Foo\n").matcher(this.exec("b"));
 		assertTrue(m.find());
-		assertEquals("=== Blabla kaufen + Recherche zu Foo ===\n" + "-".repeat(40) + "\n= Blabla kaufen\n\nhttps://demo-three.example\nhttps://demo-four.example\n\n"
-			+ "= Recherche zu Foo\n\nhttps://www.demo-two.example\n\n\n", this.exec("view " + m.group(1)));
-		assertTrue(this.exec("view 4").startsWith("=== Recherche zu Foo ==="));
+		assertEquals("= Blabla kaufen + Recherche zu Foo\n\n= Blabla kaufen\n\nhttps://demo-three.example\nhttps://demo-four.example\n\n"
+			+ "= Recherche zu Foo\n\nhttps://www.demo-two.example\n\n", this.exec("view " + m.group(1)));
+		assertTrue(this.exec("view 4").startsWith("= Recherche zu Foo\n"));
 		assertEquals("1c1\n< = Recherche zu Foo\n---\n> = Thema Nr. 1\n3c3\n< https://www.demo-two.example\n---\n> https://www.demo-one.example\n", this.exec("diff 4 5"));
 	}
 
@@ -109,10 +109,10 @@ class EntryTest {
 		Files.writeString(this.home.resolve("call-back.md"), "\nCall Anna\n");
 		this.exec("import " + this.home.resolve("call-back.md") + " 2");
 		this.exec("b");
-		assertEquals("=== call-back ===\nTags: todo\n" + "-".repeat(40) + "\nCall Anna\n\n\n", this.exec("view 4"));
+		assertEquals("= call-back\n\nCall Anna\n\n", this.exec("view 4"));
 		Files.writeString(this.home.resolve("x.txt"), "= Bert\n\nmail\n");
 		this.exec("import " + this.home.resolve("x.txt"));
-		assertTrue(this.exec("b 1").endsWith("  1 |  " + EntryTest.TODAY + "  Bert\n\n"));
+		assertTrue(this.exec("b 1").startsWith("  1 |  " + EntryTest.TODAY + "  Bert\n"));
 	}
 
 	private String exec(final String line) {

@@ -46,9 +46,9 @@ class MainTest {
 	@Test
 	void twoStoresByConfigName() throws IOException {
 		Run.home("two", "# two demo stores\n\nstore = demo\nstore = demo\n");
-		assertEquals("  3 |  13.02.2021  Thema Nr. 1\n  6 |  13.02.2021  Thema Nr. 1\n"
+		assertEquals("  1 |  13.11.2024  Blabla kaufen\n  4 |  13.11.2024  Blabla kaufen\n"
 			+ "  2 |  12.11.2024  Recherche zu Foo\n  5 |  12.11.2024  Recherche zu Foo\n"
-			+ "  1 |  13.11.2024  Blabla kaufen\n  4 |  13.11.2024  Blabla kaufen\n\n", Run.main("--config=two", "board"));
+			+ "  3 |  13.02.2021  Thema Nr. 1\n  6 |  13.02.2021  Thema Nr. 1\n\n", Run.main("--config=two", "board"));
 		assertEquals(Run.BOARD, Run.main("--config=two", "board", "2"));
 		assertTrue(Run.main("--config=two", "5").startsWith("  https://www.demo-two.example"));
 		assertEquals(Run.BOARD, Run.main("board"));

@@ -62,7 +62,7 @@ class MariaDBTest {
 	void entries() throws IOException {
 		Files.writeString(this.home.resolve("next"), "= O'Neil \\ Co\n\nphone 'x' \\ y\n");
 		this.exec("new");
-		assertTrue(this.exec("b").endsWith("  1 |  " + MariaDBTest.TODAY + "  O'Neil \\ Co\n\n"));
+		assertTrue(this.exec("b").startsWith("  1 |  " + MariaDBTest.TODAY + "  O'Neil \\ Co\n"));
 		assertEquals("  phone 'x' \\ y\n", this.exec("1"));
 		assertEquals(1, this.db.query_int("SELECT hits FROM items"));
 
@@ -76,7 +76,7 @@ class MariaDBTest {
 
 		this.exec("import " + this.home.resolve("b.txt"));
 		this.exec("b");
-		assertEquals("=== Bert ===\nTags: todo\n" + "-".repeat(40) + "\nPhone 0456 anna\n\n\n", this.exec("view 1"));
+		assertEquals("= Bert\n\nPhone 0456 anna\n\n", this.exec("view 1"));
 		this.exec("export 2 " + this.home);
 		assertEquals("= Neil\n\nmail\n\n", Files.readString(this.home.resolve("Neil.txt")));
 	}
@@ -103,7 +103,7 @@ class MariaDBTest {
 	void trashListInfo() {
 		this.twoEntries();
 		this.exec("delete 1");
-		assertTrue(this.exec("b").endsWith("  1 |  " + MariaDBTest.TODAY + "  Bert\n\n"));
+		assertTrue(this.exec("b").startsWith("  1 |  " + MariaDBTest.TODAY + "  Bert\n"));
 		assertEquals("  1 |  Anna\n\n", this.exec("trash"));
 		assertEquals("Store 1: 1 entries, 1 in the trash\nStore 2: 3 entries, 0 in the trash\n", this.exec("info"));
 		this.exec("untrash 1");

@@ -15,7 +15,7 @@ import java.nio.file.Path;
  */
 final class Run {
 
-	static final String BOARD = "  3 |  13.02.2021  Thema Nr. 1\n  2 |  12.11.2024  Recherche zu Foo\n  1 |  13.11.2024  Blabla kaufen\n\n";
+	static final String BOARD = "  1 |  13.11.2024  Blabla kaufen\n  2 |  12.11.2024  Recherche zu Foo\n  3 |  13.02.2021  Thema Nr. 1\n\n";
 
 
 	/**

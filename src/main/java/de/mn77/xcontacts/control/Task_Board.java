@@ -35,7 +35,9 @@ public class Task_Board extends A_Task {
 	public void showResult( final IdMap map, final Iterable<Object> ids ) {
 		final StringBuilder sb = new StringBuilder();
 		final Map<String, Integer> numbers = map.computeMap();
+		int count = 0;
 		for( final Object v : ids ) {
+			if( !this.all && count++ == Task_Board.MAX ) break;
 			final ContactItem item = (ContactItem)v;
 			this.iCell( sb, numbers.get( item.getID().getAbsolute() ), item.getChanged(), item.getTitle() );
 		}
@@ -80,7 +82,7 @@ public class Task_Board extends A_Task {
 			newMap.put( store.getKey(), items.getColumn0(), result.hasTags() );
 		}
 
-		((I_Table)table).sort( 2 );
+		((I_Table)table).sort( -2 );
 		this.showResult( newMap, ((I_Table)table).getColumn( 0 ) );
 		return newMap;
 	}

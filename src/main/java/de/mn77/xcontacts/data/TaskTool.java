@@ -25,7 +25,6 @@ import de.mn77.xcontacts.Main;
 import de.mn77.xcontacts.control.Task_Board;
 import de.mn77.xcontacts.convert.ConvertEditToObj;
 import de.mn77.xcontacts.convert.ConvertObjToEdit;
-import de.mn77.xcontacts.convert.ConvertObjToShow;
 import de.mn77.xcontacts.data.container.ContactItem;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 
 	@Override
 	public String convertForEdit(final ContactItem item) {
-		return ConvertObjToShow.convert(item);
+		return ConvertObjToEdit.convert(item);
 	}
 
 	@Override
@@ -83,8 +82,10 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 		final String output2 = ConvertObjToEdit.convert(page2);
 		try {
 			final File tmpFile1 = File.createTempFile("xcontact_", ".txt");
+			tmpFile1.deleteOnExit();
 			U_TextFile.set(tmpFile1, output1);
 			final File tmpFile2 = File.createTempFile("xcontact_", ".txt");
+			tmpFile2.deleteOnExit();
 			U_TextFile.set(tmpFile2, output2);
 
 			if(gui)

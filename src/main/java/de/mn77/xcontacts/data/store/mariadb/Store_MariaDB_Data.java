@@ -248,9 +248,8 @@ public class Store_MariaDB_Data implements I_Store_Items<ContactItem> {
 			+ " FROM items AS p JOIN tagmap AS tp ON tp.item_id=p.id"
 			+ " WHERE p.trash=FALSE AND tp.tag_id IN (" + in + ")"
 			+ " GROUP BY p.id"; // Ohne "GROUP BY" tauchen IDs und damit zugehörige Items mehrfach auf!
-		// AND mode keeps only items matched by every tag id. A repeated tag name adds a second id,
-		// which raises the required count.
-		if(!or) sql += " HAVING count(*) = " + tagIDs.size();
+		// AND mode keeps only items matched by every tag id. A repeated tag name counts once.
+		if(!or) sql += " HAVING count(*) = " + tagIDs.stream().distinct().count();
 		sql += Store_MariaDB_Data.db_table_order;
 		final ArrayTable<String> tab = this.db.queryTableString(sql);
 		for(final String[] row:tab)
