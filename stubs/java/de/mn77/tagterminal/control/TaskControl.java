@@ -37,7 +37,7 @@ public class TaskControl {
 		"  (empty)               the board",
 		"  N                     show entry N",
 		"  b, board [S] [TAG..]  the board, of store S, with one of the tags",
-		"  view N                entry N with its title and tags",
+		"  view N                entry N as it is edited: = TITLE, a blank line, the text",
 		"  new [S]               write a new entry, into store S",
 		"  edit N                edit entry N; emptied, it goes to the trash",
 		"  rename N              edit the title of entry N",
