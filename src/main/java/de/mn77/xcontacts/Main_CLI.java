@@ -29,8 +29,8 @@ public class Main_CLI extends A_TT_CLI {
 	public static void main( final String[] args ) {
 		try {
 			Version.init( Main.VERSION, false );
-			final Main_CLI cc = new Main_CLI();
-			cc.start( "default" );
+			final Main_CLI cli = new Main_CLI();
+			cli.start( "default" );
 		}
 		catch( final A_XemyException e ) {
 			e.show();

@@ -32,11 +32,11 @@ public class Task_Board extends A_Task {
 		this.all = all;
 	}
 
-	public void showResult( final IdMap map, final Iterable<Object> ids ) {
+	public void showResult( final IdMap map, final Iterable<Object> items ) {
 		final StringBuilder sb = new StringBuilder();
 		final Map<String, Integer> numbers = map.computeMap();
 		int count = 0;
-		for( final Object v : ids ) {
+		for( final Object v : items ) {
 			if( !this.all && count++ == Task_Board.MAX ) break;
 			final ContactItem item = (ContactItem)v;
 			this.iCell( sb, numbers.get( item.getID().getAbsolute() ), item.getChanged(), item.getTitle() );

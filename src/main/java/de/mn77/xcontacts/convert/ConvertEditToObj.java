@@ -15,7 +15,7 @@ public class ConvertEditToObj {
 	 * remaining lines become the text. Tags are always null. A missing or blank title falls back
 	 * to alternateTitle.
 	 */
-	public static ContactItem convert(final ItemID pid, final String wiki, final String alternateTitle, final I_DateTime created, final I_DateTime changed, final int clicks, final boolean trash) {
+	public static ContactItem convert(final ItemID itemID, final String wiki, final String alternateTitle, final I_DateTime created, final I_DateTime changed, final int hits, final boolean trash) {
 		String[] tags = null;
 		String title = null;
 		String text = "";
@@ -38,7 +38,7 @@ public class ConvertEditToObj {
 
 		U_Convert.removeEmptyLines(lines);
 		text = ConvertSequence.linesToString(lines, false, false);
-		return new ContactItem(pid, title, text, created, changed, clicks, trash, tags);
+		return new ContactItem(itemID, title, text, created, changed, hits, trash, tags);
 	}
 
 }

@@ -77,9 +77,9 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 	}
 
 	@Override
-	public void diff(final ContactItem page1, final ContactItem page2, final boolean gui) {
-		final String output1 = ConvertObjToEdit.convert(page1);
-		final String output2 = ConvertObjToEdit.convert(page2);
+	public void diff(final ContactItem item1, final ContactItem item2, final boolean gui) {
+		final String output1 = ConvertObjToEdit.convert(item1);
+		final String output2 = ConvertObjToEdit.convert(item2);
 		try {
 			final File tmpFile1 = File.createTempFile("xcontact_", ".txt");
 			tmpFile1.deleteOnExit();
@@ -138,8 +138,8 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 		U_TaskTool.exportToTxtFile(dir, item, wiki);
 	}
 
-	public A_Task getBoard(final IdMap idMap, final String[] args, final boolean or) {
-		return new Task_Board(this.dsm, idMap, args, or);
+	public A_Task getBoard(final IdMap idMap, final String[] args, final boolean all) {
+		return new Task_Board(this.dsm, idMap, args, all);
 	}
 
 	/**
@@ -203,9 +203,9 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 	}
 
 	@Override
-	public void show(final ContactItem page, final String showViewer) {
+	public void show(final ContactItem item, final String showViewer) {
 		// Prints only the text. The title, tags and showViewer are not used.
-		MOut.print("  " + page.text);
+		MOut.print("  " + item.text);
 	}
 
 	public String getText(final I_ItemData item) {return ((ContactItem)item).text;}

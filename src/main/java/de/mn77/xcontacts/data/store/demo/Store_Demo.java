@@ -13,13 +13,13 @@ import de.mn77.xcontacts.data.container.ContactItem;
  */
 public class Store_Demo extends A_Store_Demo {
 
-	private final Store_Demo_Data tableLinks;
+	private final Store_Demo_Data tableItems;
 	private final Store_Demo_Tags tableTags;
 
 
 	public Store_Demo(final int storeID) {
 		super(storeID);
-		this.tableLinks = new Store_Demo_Data(storeID);
+		this.tableItems = new Store_Demo_Data(storeID);
 		this.tableTags = new Store_Demo_Tags();
 	}
 
@@ -31,7 +31,7 @@ public class Store_Demo extends A_Store_Demo {
 
 	public void deleteAll() {}
 
-	public I_Store_Items<ContactItem> items() {return this.tableLinks;}
+	public I_Store_Items<ContactItem> items() {return this.tableItems;}
 
 	public I_Store_Tags tags() {return this.tableTags;}
 

@@ -110,12 +110,12 @@ public class Store_Demo_Data implements I_Store_Items<ContactItem> {
 		return null;
 	}
 
-	public SearchResult search(final String[] sa, final boolean or, final boolean onlyTitle) {
+	public SearchResult search(final String[] search, final boolean or, final boolean onlyTitle) {
 		final SearchResult result = new SearchResult(false);
 		for(final ContactItem s : this.data) {
 			// With onlyTitle the text is searched as an empty string, so only the title can match.
 			final String text = onlyTitle ? "" : s.text;
-			if(this.iSearch(sa, s.getTitle(), text, or)) {
+			if(this.iSearch(search, s.getTitle(), text, or)) {
 				SearchResultItem item = new SearchResultItem(s.getID(), s.getTitle(), null);
 				result.add(item);
 			}

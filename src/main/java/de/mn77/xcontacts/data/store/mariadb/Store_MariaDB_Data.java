@@ -45,13 +45,13 @@ public class Store_MariaDB_Data implements I_Store_Items<ContactItem> {
 
 	private final MariaDB       db;
 	private final int           storeID;
-	private final I_Store_Tags  sql3tags;
+	private final I_Store_Tags  tableTags;
 
 
-	public Store_MariaDB_Data(final int storeID, final MariaDB db, final I_Store_Tags sql3tags) {
+	public Store_MariaDB_Data(final int storeID, final MariaDB db, final I_Store_Tags tableTags) {
 		this.storeID = storeID;
 		this.db = db;
-		this.sql3tags = sql3tags;
+		this.tableTags = tableTags;
 	}
 
 	@Override
@@ -81,14 +81,14 @@ public class Store_MariaDB_Data implements I_Store_Items<ContactItem> {
 
 		// The new id must be read before the tags, since classify needs the ItemID.
 		final int id = this.db.query_int("SELECT " + Lib_Sql.fieldLastID(this.db.getDBMS()) + " FROM items");
-		final ItemID pid = new ItemID(this.storeID, id);
+		final ItemID itemID = new ItemID(this.storeID, id);
 
 		// Tags speichern
 		if(item.getTags() != null)
 			for(final String tag:item.getTags())
-				this.sql3tags.classify(pid, tag);
+				this.tableTags.classify(itemID, tag);
 
-		return pid;
+		return itemID;
 	}
 
 	public List<ContactItem> getAllItems() {
