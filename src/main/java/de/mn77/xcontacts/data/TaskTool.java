@@ -81,10 +81,10 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 		final String output1 = ConvertObjToEdit.convert(item1);
 		final String output2 = ConvertObjToEdit.convert(item2);
 		try {
-			final File tmpFile1 = File.createTempFile("xcontact_", ".txt");
+			final File tmpFile1 = File.createTempFile(Main.PREFIX, ".txt");
 			tmpFile1.deleteOnExit();
 			U_TextFile.set(tmpFile1, output1);
-			final File tmpFile2 = File.createTempFile("xcontact_", ".txt");
+			final File tmpFile2 = File.createTempFile(Main.PREFIX, ".txt");
 			tmpFile2.deleteOnExit();
 			U_TextFile.set(tmpFile2, output2);
 
@@ -106,7 +106,7 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 		// exactly to count as SAME.
 		final String wiki = ConvertObjToEdit.convert(s) + "\n";
 		try {
-			final File tmpFile = File.createTempFile("xcontact_", ".wiki");
+			final File tmpFile = File.createTempFile(Main.PREFIX, ".wiki");
 			U_TextFile.set(tmpFile, wiki);
 			Lib_External.editFile(this.dsm, tmpFile.getAbsolutePath(), gui);
 			final String result = U_TextFile.read(tmpFile);
@@ -146,11 +146,11 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 	 * The same prefix is used for every temporary file created in this class.
 	 */
 	public String getFilePrefix() {
-		return "xcontact_";
+		return Main.PREFIX;
 	}
 
 	public Object getVersion() {
-		return "Xemy-Contacts " + Main.VERSION.toStringFull();
+		return Main.versionString();
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 	@Override
 	public ContactItem newItem(final boolean gui) {
 		try {
-			final File tmpFile = File.createTempFile("xcontact_", ".wiki");
+			final File tmpFile = File.createTempFile(Main.PREFIX, ".wiki");
 			// Template with an empty title line, ready for the user to type "= name".
 			U_TextFile.set(tmpFile, "= \n\n");
 			Lib_External.editFile(this.dsm, tmpFile.getAbsolutePath(), gui);
@@ -199,7 +199,7 @@ public class TaskTool implements I_TaskTool<ContactItem> {
 
 	@Override
 	public Group2<EDIT_RESULT, I_ItemData> rename(final ContactItem s, final boolean gui) {
-		return U_TaskTool.rename(s, gui, "xcontact_", this.dsm);
+		return U_TaskTool.rename(s, gui, Main.PREFIX, this.dsm);
 	}
 
 	@Override

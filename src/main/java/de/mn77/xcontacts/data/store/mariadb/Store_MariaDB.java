@@ -14,7 +14,7 @@ public class Store_MariaDB extends A_Store_MariaDB<ContactItem> {
 
 
 	public Store_MariaDB(final int storeID, final String[] loginData) {
-		super(storeID, loginData, "xemy-contacts", Main.DB_IDENT_OLD);
+		super(storeID, loginData, Main.DB_IDENT, Main.DB_IDENT_OLD);
 	}
 
 	@Override
