@@ -2,13 +2,11 @@ package de.mn77.xcontacts.control;
 
 import de.mn77.base.data.datetime.I_DateTime;
 import de.mn77.base.data.struct.table.ArrayTable;
-import de.mn77.base.data.struct.table.I_Table;
 import de.mn77.base.data.struct.table.type.TypeTable2;
 import de.mn77.base.data.util.U_StringArray;
 import de.mn77.base.sys.MOut;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
-import de.mn77.tagterminal.data.container.ItemID;
 import de.mn77.tagterminal.data.container.SearchResult;
 import de.mn77.tagterminal.data.container.SearchResultItem;
 import de.mn77.tagterminal.store.I_Store;
@@ -71,9 +69,8 @@ public class Task_Board extends A_Task {
 			// all stores for printing.
 			final TypeTable2<SearchResultItem, I_DateTime> items = new TypeTable2<>( SearchResultItem.class, I_DateTime.class );
 			for( final SearchResultItem sri : result ) {
-				final ItemID id = sri.getID();
-				final ContactItem item = (ContactItem)store.getValue().items().getItem( id, false );
-				((I_Table)table).addRow( item, item.getChanged() );
+				final ContactItem item = (ContactItem)store.getValue().items().getItem( sri.getID(), false );
+				table.addRow( item, item.getChanged() );
 				items.addRow( sri, item.getChanged() );
 			}
 			// The numbers printed come from this per-store order through computeMap, not from the
@@ -82,8 +79,8 @@ public class Task_Board extends A_Task {
 			newMap.put( store.getKey(), items.getColumn0(), result.hasTags() );
 		}
 
-		((I_Table)table).sort( -2 );
-		this.showResult( newMap, ((I_Table)table).getColumn( 0 ) );
+		table.sort( -2 );
+		this.showResult( newMap, table.getColumn( 0 ) );
 		return newMap;
 	}
 

@@ -71,10 +71,8 @@ public class Store_Demo_Data implements I_Store_Items<ContactItem> {
 	@Override
 	public Collection<ItemMetaData> getAllMetaData() {
 		final ArrayList<ItemMetaData> result = new ArrayList<>();
-		for(final ContactItem s : this.data) {
-			final ItemMetaData item = new ItemMetaData(s);
-			result.add(item);
-		}
+		for(final ContactItem s : this.data)
+			result.add(new ItemMetaData(s));
 		return result;
 	}
 
@@ -115,10 +113,8 @@ public class Store_Demo_Data implements I_Store_Items<ContactItem> {
 		for(final ContactItem s : this.data) {
 			// With onlyTitle the text is searched as an empty string, so only the title can match.
 			final String text = onlyTitle ? "" : s.text;
-			if(this.iSearch(search, s.getTitle(), text, or)) {
-				SearchResultItem item = new SearchResultItem(s.getID(), s.getTitle(), null);
-				result.add(item);
-			}
+			if(this.iSearch(search, s.getTitle(), text, or))
+				result.add(new SearchResultItem(s.getID(), s.getTitle(), null));
 		}
 		return result;
 	}
@@ -126,10 +122,8 @@ public class Store_Demo_Data implements I_Store_Items<ContactItem> {
 	@Override
 	public SearchResult searchAll(final boolean addTags) {
 		final SearchResult result = new SearchResult(false);
-		for(final ContactItem s : this.data) {
-			SearchResultItem item = new SearchResultItem(s.getID(), s.getTitle(), null);
-			result.add(item);
-		}
+		for(final ContactItem s : this.data)
+			result.add(new SearchResultItem(s.getID(), s.getTitle(), null));
 		return result;
 	}
 
